@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adjust SDK's LogLevel, written for this project (not the real SDK).
+ */
+package com.adjust.sdk;
+
+public enum LogLevel {
+    WARN
+}
