@@ -1,5 +1,7 @@
-// Stand-in for the in-app billing helper, written for this project (not the real library).
-// It answers unpaid: a purchase fails as cancelled unless a test has paid for it through pay.
+/*
+ * Stand-in for the in-app billing helper, written for this project (not the real library).
+ * It answers unpaid: a purchase fails as cancelled unless a test has paid for it through pay.
+ */
 package com.android.gPay.utils;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
-// Stand-in for the in-app billing helper's result, written for this project (not the real
-// library). The billing stand-in answers unpaid unless a test pays through IabHelper.pay.
+/*
+ * Stand-in for the in-app billing helper's result, written for this project (not the real
+ * library). The billing stand-in answers unpaid unless a test pays through IabHelper.pay.
+ */
 package com.android.gPay.utils;
 
 /**

@@ -1,4 +1,6 @@
-// Stand-in for Play services' ConnectionResult, written for this project (not the real library).
+/*
+ * Stand-in for Play services' ConnectionResult, written for this project (not the real library).
+ */
 package com.google.android.gms.common;
 
 /**

@@ -1,5 +1,7 @@
-// Stand-in for Play services' GooglePlayServicesUtil, written for this project (not the real
-// library).
+/*
+ * Stand-in for Play services' GooglePlayServicesUtil, written for this project (not the real
+ * library).
+ */
 package com.google.android.gms.common;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
-// Stand-in for Play services' AdvertisingIdClient, written for this project (not the real
-// library).
+/*
+ * Stand-in for Play services' AdvertisingIdClient, written for this project (not the real
+ * library).
+ */
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
