@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Registered by TankApplication for every activity's lifecycle. init creates the ad helpers for
@@ -25,55 +27,50 @@ public class ADHelper implements Application.ActivityLifecycleCallbacks {
             adIn.trackEvent(event);
     }
 
+    /**
+     * The ad helpers when act is the game activity; other activities reach none.
+     */
+    private static List<IADFunc> helpersOf(Activity act) {
+        return act == activity ? adIns : Collections.<IADFunc>emptyList();
+    }
+
     @Override
     public void onActivityCreated(Activity act, Bundle savedInstanceState) {
     }
 
     @Override
     public void onActivityStarted(Activity act) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onStart();
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onStart();
     }
 
     @Override
     public void onActivityResumed(Activity act) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onResume();
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onResume();
     }
 
     @Override
     public void onActivityPaused(Activity act) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onPause();
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onPause();
     }
 
     @Override
     public void onActivityStopped(Activity act) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onStop();
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onStop();
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity act, Bundle outState) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onSaveInstanceState(outState);
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityDestroyed(Activity act) {
-        if (act == activity) {
-            for (IADFunc adIn : adIns)
-                adIn.onDestroy();
-        }
+        for (IADFunc adIn : helpersOf(act))
+            adIn.onDestroy();
     }
 }
