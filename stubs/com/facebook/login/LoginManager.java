@@ -61,7 +61,7 @@ public class LoginManager {
         });
     }
 
-    public synchronized void logOut() {
+    public void logOut() {
         userId = null;
         userName = null;
         token = null;
@@ -71,7 +71,7 @@ public class LoginManager {
      * The signed-in user as {"id", "name"} when that user holds token, otherwise null. "name" is
      * left out when the login result had none. Used by GraphRequest.
      */
-    public synchronized JSONObject getSignedInUser(String token) {
+    public JSONObject getSignedInUser(String token) {
         if (this.token == null || !this.token.equals(token)) {
             return null;
         }
@@ -83,7 +83,7 @@ public class LoginManager {
         return new JSONObject(user);
     }
 
-    private synchronized void signIn(String userId, String userName, String token) {
+    private void signIn(String userId, String userName, String token) {
         this.userId = userId;
         this.userName = userName;
         this.token = token;

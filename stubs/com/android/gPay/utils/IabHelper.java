@@ -15,14 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * Billing helper. Every answer is posted later on the main looper, and answers are dropped once
  * the helper is disposed. Payments and owned purchases are static, because the store account
- * outlives one helper.
+ * outlives one helper. The game makes every billing call on the UI thread.
  */
 public class IabHelper {
 
@@ -33,7 +32,6 @@ public class IabHelper {
     private static final int RESPONSE_ITEM_ALREADY_OWNED = 7;
     private static final int RESPONSE_ITEM_NOT_OWNED = 8;
 
-    private static final Object LOCK = new Object();
     /** One entry per payment not yet used; the same sku may appear more than once. */
     private static final List<String> sPayments = new ArrayList<String>();
     /** Purchases owned until consumed. */
@@ -70,19 +68,15 @@ public class IabHelper {
      * For tests only: a payment for one purchase of sku.
      */
     public static void pay(String sku) {
-        synchronized (LOCK) {
-            sPayments.add(sku);
-        }
+        sPayments.add(sku);
     }
 
     /**
      * For tests only: clears payments and owned purchases.
      */
     public static void resetForTests() {
-        synchronized (LOCK) {
-            sPayments.clear();
-            sOwned.clear();
-        }
+        sPayments.clear();
+        sOwned.clear();
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -109,16 +103,14 @@ public class IabHelper {
         logDebug("Launching purchase flow for " + sku);
         final IabResult result;
         Purchase purchase = null;
-        synchronized (LOCK) {
-            if (findOwned(sku) != null) {
-                result = new IabResult(RESPONSE_ITEM_ALREADY_OWNED, "Item already owned: " + sku);
-            } else if (sPayments.remove(sku)) {
-                purchase = makePurchase(act.getPackageName(), sku);
-                sOwned.add(purchase);
-                result = new IabResult(RESPONSE_OK, "Purchase successful.");
-            } else {
-                result = new IabResult(RESPONSE_USER_CANCELED, "User cancelled or not paid: " + sku);
-            }
+        if (findOwned(sku) != null) {
+            result = new IabResult(RESPONSE_ITEM_ALREADY_OWNED, "Item already owned: " + sku);
+        } else if (sPayments.remove(sku)) {
+            purchase = makePurchase(act.getPackageName(), sku);
+            sOwned.add(purchase);
+            result = new IabResult(RESPONSE_OK, "Purchase successful.");
+        } else {
+            result = new IabResult(RESPONSE_USER_CANCELED, "User cancelled or not paid: " + sku);
         }
         logDebug("Purchase result: " + result);
         final Purchase answer = purchase;
@@ -141,9 +133,7 @@ public class IabHelper {
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         logDebug("Querying inventory.");
         final Inventory inventory;
-        synchronized (LOCK) {
-            inventory = new Inventory(sOwned);
-        }
+        inventory = new Inventory(sOwned);
         final IabResult result = new IabResult(RESPONSE_OK, "Inventory refresh successful.");
         post(new Runnable() {
             @Override
@@ -154,22 +144,11 @@ public class IabHelper {
     }
 
     /**
-     * The purchase is matched by token.
+     * Only the purchases this helper made are owned, so the purchase is matched as it is.
      */
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
         logDebug("Consuming " + purchase);
-        String token = purchase == null ? null : purchase.getToken();
-        boolean removed = false;
-        synchronized (LOCK) {
-            Iterator<Purchase> it = sOwned.iterator();
-            while (it.hasNext()) {
-                if (it.next().getToken().equals(token)) {
-                    it.remove();
-                    removed = true;
-                    break;
-                }
-            }
-        }
+        boolean removed = sOwned.remove(purchase);
         final IabResult result = removed
                 ? new IabResult(RESPONSE_OK, "Successful consume.")
                 : new IabResult(RESPONSE_ITEM_NOT_OWNED, "Item not owned.");
@@ -200,7 +179,6 @@ public class IabHelper {
         });
     }
 
-    // Call with LOCK held.
     private static Purchase findOwned(String sku) {
         for (Purchase p : sOwned) {
             if (p.getSku().equals(sku)) {

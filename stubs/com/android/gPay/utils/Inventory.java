@@ -18,10 +18,7 @@ public class Inventory {
         mPurchases = new ArrayList<Purchase>(purchases);
     }
 
-    /**
-     * Returns a new list each call.
-     */
     public ArrayList<Purchase> getAllPurchases() {
-        return new ArrayList<Purchase>(mPurchases);
+        return mPurchases;
     }
 }

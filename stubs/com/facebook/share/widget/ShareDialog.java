@@ -15,7 +15,6 @@ import com.facebook.share.model.ShareLinkContent;
 
 public class ShareDialog {
     private final Activity activity;
-    private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
@@ -26,11 +25,10 @@ public class ShareDialog {
     }
 
     /**
-     * The callback is kept but never called: the send intent is not started for a result.
+     * The callback is never called: the send intent is not started for a result.
      */
     public void registerCallback(CallbackManager callbackManager,
                                  FacebookCallback<Sharer.Result> callback) {
-        this.callback = callback;
     }
 
     public void show(ShareLinkContent content) {
