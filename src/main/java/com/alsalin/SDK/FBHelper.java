@@ -76,7 +76,7 @@ public class FBHelper implements ISDKFunc {
                                     JSONObject object,
                                     GraphResponse response) {
                                 // Only a successful profile request records the saved login flag
-                                // and reports the login to the listener.
+                                // and the name; the login is reported to the listener either way.
                                 if (response.getError() == null) {
                                     addLastLoginState();
                                     try {
@@ -87,10 +87,10 @@ public class FBHelper implements ISDKFunc {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    if (listener != null) {
-                                        listener.onLogin(sdkName, true, uid, name, token);
-                                    }
 
+                                }
+                                if (listener != null) {
+                                    listener.onLogin(sdkName, true, uid, name, token);
                                 }
                             }
                         });

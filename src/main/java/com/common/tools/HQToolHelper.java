@@ -114,18 +114,21 @@ public class HQToolHelper {
     {
         if (luaCallback != -1)
         {
+            // Taken now, so a later openUrl's handle and checkbox are not the ones reported.
+            final int callback = luaCallback;
+            final boolean checked = checkbox.isChecked();
             activity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     JSONObject obj = new JSONObject();
                     try {
                         obj.put("result", 0);
-                        obj.put("checked", checkbox.isChecked());
+                        obj.put("checked", checked);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallback, obj.toString());
-                    Cocos2dxLuaJavaBridge.releaseLuaFunction(luaCallback);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callback, obj.toString());
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(callback);
                 }
             });
         }

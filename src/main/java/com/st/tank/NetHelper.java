@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import java.util.List;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 /**
@@ -54,19 +55,26 @@ public class NetHelper extends BroadcastReceiver {
 		// Stored even when no listener is registered, so activeInfo always holds the latest state.
 		activeInfo = activeInfo_;
 		if(activity != null && luaNetListener != 0) {
-			if (activeInfo != null) {
-				int nType = activeInfo.getType();
-				if (ConnectivityManager.TYPE_WIFI == nType) {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaNetListener, "WIFI");
-				} else if (ConnectivityManager.TYPE_MOBILE == nType) {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaNetListener, "MOBILE");
-				} else {
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaNetListener, "UNKNOWN");
+			// Broadcasts arrive on the main thread, but the Lua state belongs to the GL thread.
+			final int listener = luaNetListener;
+			((Cocos2dxActivity) activity).runOnGLThread(new Runnable() {
+				@Override
+				public void run() {
+					if (activeInfo != null) {
+						int nType = activeInfo.getType();
+						if (ConnectivityManager.TYPE_WIFI == nType) {
+							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, "WIFI");
+						} else if (ConnectivityManager.TYPE_MOBILE == nType) {
+							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, "MOBILE");
+						} else {
+							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, "UNKNOWN");
+						}
+					} else {
+						// A null active network means no connection.
+						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(listener, "NONE");
+					}
 				}
-			} else {
-				// A null active network means no connection.
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaNetListener, "NONE");
-			}
+			});
 		}
 	}
 

@@ -80,6 +80,22 @@ public class LoginTest {
     }
 
     @Test
+    public void failedProfileRequestStillAnswersTheLogin() throws Exception {
+        SDKManager.login(21);
+        GameHost.idle();
+        ShadowActivity.IntentForResult screen = shadowOf(game).getNextStartedActivityForResult();
+        shadowOf(game).receiveResult(screen.intent, Activity.RESULT_OK, user("1005", "Ed", "tok-7"));
+        LoginManager.getInstance().logOut(); // the profile request then answers with an error
+        GameHost.idle();
+
+        JSONObject answer = new JSONObject(GameHost.answer(21));
+        assertTrue(answer.getBoolean("login"));
+        assertEquals("1005", answer.getString("id"));
+        assertEquals("tok-7", answer.getString("token"));
+        assertFalse(SDKManager.hasValidateLogin());
+    }
+
+    @Test
     public void savedLoginLogsInAtStartAndIsPickedAgain() throws Exception {
         SDKManager.login(14);
         GameHost.idle();
