@@ -38,8 +38,7 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String token = accessToken != null ? accessToken.getToken() : null;
-                JSONObject user = LoginManager.getInstance().getSignedInUser(token);
+                JSONObject user = LoginManager.getInstance().getSignedInUser(accessToken.getToken());
                 GraphResponse response;
                 if (user != null) {
                     response = new GraphResponse(null);
@@ -47,9 +46,7 @@ public class GraphRequest {
                     response = new GraphResponse(
                             new FacebookException("Nobody is signed in with this access token"));
                 }
-                if (callback != null) {
-                    callback.onCompleted(user, response);
-                }
+                callback.onCompleted(user, response);
             }
         });
     }

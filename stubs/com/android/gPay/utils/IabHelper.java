@@ -132,8 +132,7 @@ public class IabHelper {
 
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         logDebug("Querying inventory.");
-        final Inventory inventory;
-        inventory = new Inventory(sOwned);
+        final Inventory inventory = new Inventory(sOwned);
         final IabResult result = new IabResult(RESPONSE_OK, "Inventory refresh successful.");
         post(new Runnable() {
             @Override
