@@ -375,7 +375,7 @@ public class GoogleHelper implements IPayFunc {
 
         // Both flags can be true while setup later failed, so the helper and result are checked
         // again here.
-        if (mHelper == null || connectionResult != 0) {
+        if (mHelper == null || connectionResult != ConnectionResult.SUCCESS) {
             return;
         }
 

@@ -15,6 +15,8 @@ import com.st.tank.FlashActivity;
 import com.st.tank.TankActivity;
 import com.st.warship2.zhtw.R;
 
+import kr.co.alsalin.bsg.BuildConfig;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                                         .setContentText(content);
 
                         Intent notificationIntent = null;
-                        if ("zhtwgoogle".equals("koreangoogle")) {
+                        if (BuildConfig.FLAVOR.equals("koreangoogle")) {
                             notificationIntent = new Intent(context, FlashActivity.class);
                         } else {
                             notificationIntent = new Intent(context, TankActivity.class);

@@ -141,7 +141,7 @@ public class SDKManager {
             // productPrice is divided by 100, so "499" is reported as 4.99 in the given currency.
             // A non-numeric price throws NumberFormatException.
             if (code == 0 && currency != null && productPrice != null) {
-                AdjustEvent adEvent = new AdjustEvent("hlpmut");
+                AdjustEvent adEvent = new AdjustEvent(Constants.purchaseToken);
                 adEvent.setRevenue(Double.valueOf(productPrice) / 100.0f, currency);
                 Adjust.trackEvent(adEvent);
             }
@@ -459,7 +459,7 @@ public class SDKManager {
     }
 
     public static void onRegister() {
-        AdjustEvent adEvent = new AdjustEvent("jq3f1b");
+        AdjustEvent adEvent = new AdjustEvent(Constants.registerToken);
         Adjust.trackEvent(adEvent);
     }
 

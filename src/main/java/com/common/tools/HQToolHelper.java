@@ -72,8 +72,9 @@ public class HQToolHelper {
                             backToLua();
                         }
                     });
-                    // -1 is MATCH_PARENT, so the overlay fills the screen.
-                    activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+                    // The overlay fills the screen.
+                    activity.addContentView(view, new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
 
                 if (haschecked)

@@ -6,6 +6,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.alsalin.SDK.ADHelper;
+import com.alsalin.SDK.Constants;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import kr.co.alsalin.bsg.BuildConfig;
@@ -19,7 +20,7 @@ public class TankApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        String appToken = "YOUR_ADJUST_APP_TOKEN";
+        String appToken = Constants.adjustToken;
         String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         LogLevel logLevel  = null;
         // Debug builds send to the Adjust sandbox instead of production. Both branches log at
