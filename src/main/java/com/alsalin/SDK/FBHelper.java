@@ -147,7 +147,7 @@ public class FBHelper implements ISDKFunc {
 
     @Override
     public String sdkName() {
-        return this.sdkName;
+        return sdkName;
     }
 
     //login

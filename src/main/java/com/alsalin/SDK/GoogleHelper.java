@@ -118,8 +118,7 @@ public class GoogleHelper implements IPayFunc {
             mProductPrice = apporderId;
             mCurrency = currency;
             Log.d(TAG, "Launching purchase " + itemIds[productIndex]);   
-            String gPayInfo =  itemIds[productIndex];
-            purchasGoogleBuy(gPayInfo);
+            purchasGoogleBuy(itemIds[productIndex]);
         }
     }
 

@@ -449,13 +449,12 @@ public class SDKManager {
      * treat as a no-op or an empty result.
      */
     private static ISDKFunc getSDKFuncByName(String sdkName) {
-        ISDKFunc func = null;
         for (ISDKFunc inst : sdkIns) {
             if (TextUtils.equals(inst.sdkName(), sdkName)) {
                 return inst;
             }
         }
-        return func;
+        return null;
     }
 
     public static void onRegister() {

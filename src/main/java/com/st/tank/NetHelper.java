@@ -47,8 +47,7 @@ public class NetHelper extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeInfo = manager.getActiveNetworkInfo();
-		updateNetworkInfo(activeInfo);
+		updateNetworkInfo(manager.getActiveNetworkInfo());
 	}
 
 	public static void updateNetworkInfo(NetworkInfo activeInfo_) {
@@ -88,7 +87,6 @@ public class NetHelper extends BroadcastReceiver {
 	 */
 	public static  void startNetListener() {
 		ConnectivityManager manager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeInfo = manager.getActiveNetworkInfo();
-		updateNetworkInfo(activeInfo);
+		updateNetworkInfo(manager.getActiveNetworkInfo());
 	}
 }
