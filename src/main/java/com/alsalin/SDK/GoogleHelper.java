@@ -294,20 +294,20 @@ public class GoogleHelper implements IPayFunc {
             orderId = "HQA." + UUID.randomUUID().toString();
         }
 
-        // channel_id is always 0. Price and currency come from the latest pay call, even for
+        // code is always 0. Price and currency come from the latest pay call, even for
         // purchases taken from the inventory.
         payListener.onPay(
-                0,//channel_id
-                orderId,//order_id
-                purchase.getPackageName(),//package_name
-                purchase.getSku(),//product_id
-                getProductIndexById(purchase.getSku()),//index
-                String.valueOf(purchase.getPurchaseTime()),//order_time
-                purchase.getToken(),//orderToken
-                purchase.getSignature(),//signatureData
-                purchase.getOriginalJson(),//signatureInfo
-                mProductPrice,//price
-                mCurrency//currencyFormat
+                0,//code
+                orderId,//orderId
+                purchase.getPackageName(),//packageName
+                purchase.getSku(),//productId
+                getProductIndexById(purchase.getSku()),//productIndex
+                String.valueOf(purchase.getPurchaseTime()),//purchaseTime
+                purchase.getToken(),//token
+                purchase.getSignature(),//purchaseSignature
+                purchase.getOriginalJson(),//purchaseOriginalJson
+                mProductPrice,//productPrice
+                mCurrency//currency
                 );
     }
 	// send message for purchasegoogle

@@ -42,9 +42,9 @@ public interface IEventListener
      * 支付回调
      * @method onPay
      */
-    void onPay(int channel_id, String order_id, String package_name, String product_id, int pid,
-            String order_time, String orderToken, String signatureData, String signatureInfo,
-            String price, String currencyFormat);
+    void onPay(int code, String orderId, String packageName, String productId, int productIndex,
+            String purchaseTime, String token, String purchaseSignature, String purchaseOriginalJson,
+            String productPrice, String currency);
 
     /**
      * Called when a pay or rebuy ends without onPay, so the caller can release its pending

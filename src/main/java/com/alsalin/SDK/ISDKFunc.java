@@ -23,9 +23,9 @@ public interface ISDKFunc extends ICommonFunc
     public void openLeaderboard(String idOfLeaderboard);
     public void openLeaderboardList();
     public void submitScore(String leaderboardID,int score);
-    public void openLeaderboardAt(int cloud_archieve_type);
-    public void submitScoreAt(int cloud_archieve_type, int score);
-    public void unlockAchievementAt(int cloud_archieve_type);
+    public void openLeaderboardAt(int index);
+    public void submitScoreAt(int index, int score);
+    public void unlockAchievementAt(int index);
 
     public void share(final String caption, final String content, final String url);
 

@@ -237,8 +237,8 @@ public class SDKManager {
                 alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, delayTime, pi);
                 // The id is recorded after the alarm is set; NotificationReceiver shows nothing
                 // for ids missing from this table.
-                NotificationDBManager NotificationDBMgr = new NotificationDBManager(activity);
-                NotificationDBMgr.addNotification(id, title, content);
+                NotificationDBManager notificationDBMgr = new NotificationDBManager(activity);
+                notificationDBMgr.addNotification(id, title, content);
             }
         });
     }
